@@ -1,0 +1,37 @@
+package app.nav.args
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import net.mullvad.mullvadvpn.compose.communication.Deleted
+
+/**
+ * Carries a nullable Deleted as a route string, and as a Parcelable in Bundle and
+ * SavedStateHandle.
+ */
+class DeletedNavType(val serializer: DefaultParcelableNavTypeSerializer) :
+  DestinationsNavType<Deleted?>() {
+  override fun get(bundle: Bundle, key: String): Deleted? {
+    return bundle.getParcelable(key)
+  }
+
+  override fun parseValue(value: String): Deleted? {
+    // Only this exact marker maps to null. Any other string must deserialize to Deleted, otherwise
+    // the cast throws.
+    if (value == "\u0002null\u0003") return null
+    return serializer.fromRouteString(value) as Deleted
+  }
+
+  override fun put(bundle: Bundle, key: String, value: Deleted?) {
+    bundle.putParcelable(key, value)
+  }
+
+  override fun get(savedStateHandle: SavedStateHandle, key: String): Deleted? {
+    return savedStateHandle[key]
+  }
+
+  override fun put(savedStateHandle: SavedStateHandle, key: String, value: Deleted?) {
+    savedStateHandle[key] = value
+  }
+}

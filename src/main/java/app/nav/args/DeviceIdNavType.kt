@@ -1,0 +1,37 @@
+package app.nav.args
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import net.mullvad.mullvadvpn.lib.model.DeviceId
+
+/**
+ * Carries a nullable DeviceId as a route string, and as a Parcelable in Bundle and
+ * SavedStateHandle.
+ */
+class DeviceIdNavType(val serializer: DefaultParcelableNavTypeSerializer) :
+  DestinationsNavType<DeviceId?>() {
+  override fun get(bundle: Bundle, key: String): DeviceId? {
+    return bundle.getParcelable(key)
+  }
+
+  override fun parseValue(value: String): DeviceId? {
+    // Only this exact marker maps to null. Any other string must deserialize to DeviceId,
+    // otherwise the cast throws.
+    if (value == "\u0002null\u0003") return null
+    return serializer.fromRouteString(value) as DeviceId
+  }
+
+  override fun put(bundle: Bundle, key: String, value: DeviceId?) {
+    bundle.putParcelable(key, value)
+  }
+
+  override fun get(savedStateHandle: SavedStateHandle, key: String): DeviceId? {
+    return savedStateHandle[key]
+  }
+
+  override fun put(savedStateHandle: SavedStateHandle, key: String, value: DeviceId?) {
+    savedStateHandle[key] = value
+  }
+}

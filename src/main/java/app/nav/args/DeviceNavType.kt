@@ -1,0 +1,36 @@
+package app.nav.args
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import net.mullvad.mullvadvpn.lib.model.Device
+
+/**
+ * Carries a nullable Device as a route string, and as a Parcelable in Bundle and SavedStateHandle.
+ */
+class DeviceNavType(val serializer: DefaultParcelableNavTypeSerializer) :
+  DestinationsNavType<Device?>() {
+  override fun get(bundle: Bundle, key: String): Device? {
+    return bundle.getParcelable(key)
+  }
+
+  override fun parseValue(value: String): Device? {
+    // Only this exact marker maps to null. Any other string must deserialize to Device, otherwise
+    // the cast throws.
+    if (value == "\u0002null\u0003") return null
+    return serializer.fromRouteString(value) as Device
+  }
+
+  override fun put(bundle: Bundle, key: String, value: Device?) {
+    bundle.putParcelable(key, value)
+  }
+
+  override fun get(savedStateHandle: SavedStateHandle, key: String): Device? {
+    return savedStateHandle[key]
+  }
+
+  override fun put(savedStateHandle: SavedStateHandle, key: String, value: Device?) {
+    savedStateHandle[key] = value
+  }
+}

@@ -1,0 +1,37 @@
+package app.nav.args
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import net.mullvad.mullvadvpn.compose.communication.DnsDialogResult
+
+/**
+ * Carries a nullable DnsDialogResult as a route string, and as a Parcelable in Bundle and
+ * SavedStateHandle.
+ */
+class DnsDialogResultNavType(val serializer: DefaultParcelableNavTypeSerializer) :
+  DestinationsNavType<DnsDialogResult?>() {
+  override fun get(bundle: Bundle, key: String): DnsDialogResult? {
+    return bundle.getParcelable(key)
+  }
+
+  override fun parseValue(value: String): DnsDialogResult? {
+    // Only this exact marker maps to null. Any other string must deserialize to DnsDialogResult,
+    // otherwise the cast throws.
+    if (value == "\u0002null\u0003") return null
+    return serializer.fromRouteString(value) as DnsDialogResult
+  }
+
+  override fun put(bundle: Bundle, key: String, value: DnsDialogResult?) {
+    bundle.putParcelable(key, value)
+  }
+
+  override fun get(savedStateHandle: SavedStateHandle, key: String): DnsDialogResult? {
+    return savedStateHandle[key]
+  }
+
+  override fun put(savedStateHandle: SavedStateHandle, key: String, value: DnsDialogResult?) {
+    savedStateHandle[key] = value
+  }
+}

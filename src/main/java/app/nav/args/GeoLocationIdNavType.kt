@@ -1,0 +1,37 @@
+package app.nav.args
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import net.mullvad.mullvadvpn.lib.model.GeoLocationId
+
+/**
+ * Carries a nullable GeoLocationId as a route string, and as a Parcelable in Bundle and
+ * SavedStateHandle.
+ */
+class GeoLocationIdNavType(val serializer: DefaultParcelableNavTypeSerializer) :
+  DestinationsNavType<GeoLocationId?>() {
+  override fun get(bundle: Bundle, key: String): GeoLocationId? {
+    return bundle.getParcelable(key)
+  }
+
+  override fun parseValue(value: String): GeoLocationId? {
+    // Only this exact marker maps to null. Any other string must deserialize to GeoLocationId,
+    // otherwise the cast throws.
+    if (value == "\u0002null\u0003") return null
+    return serializer.fromRouteString(value) as GeoLocationId
+  }
+
+  override fun put(bundle: Bundle, key: String, value: GeoLocationId?) {
+    bundle.putParcelable(key, value)
+  }
+
+  override fun get(savedStateHandle: SavedStateHandle, key: String): GeoLocationId? {
+    return savedStateHandle[key]
+  }
+
+  override fun put(savedStateHandle: SavedStateHandle, key: String, value: GeoLocationId?) {
+    savedStateHandle[key] = value
+  }
+}

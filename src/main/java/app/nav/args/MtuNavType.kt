@@ -1,0 +1,36 @@
+package app.nav.args
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import net.mullvad.mullvadvpn.lib.model.Mtu
+
+/**
+ * Carries a nullable Mtu as a route string, and as a Parcelable in Bundle and SavedStateHandle.
+ */
+class MtuNavType(val serializer: DefaultParcelableNavTypeSerializer) :
+  DestinationsNavType<Mtu?>() {
+  override fun get(bundle: Bundle, key: String): Mtu? {
+    return bundle.getParcelable(key)
+  }
+
+  override fun parseValue(value: String): Mtu? {
+    // Only this exact marker maps to null. Any other string must deserialize to Mtu, otherwise the
+    // cast throws.
+    if (value == "\u0002null\u0003") return null
+    return serializer.fromRouteString(value) as Mtu
+  }
+
+  override fun put(bundle: Bundle, key: String, value: Mtu?) {
+    bundle.putParcelable(key, value)
+  }
+
+  override fun get(savedStateHandle: SavedStateHandle, key: String): Mtu? {
+    return savedStateHandle[key]
+  }
+
+  override fun put(savedStateHandle: SavedStateHandle, key: String, value: Mtu?) {
+    savedStateHandle[key] = value
+  }
+}

@@ -1,0 +1,37 @@
+package app.nav.args
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import net.mullvad.mullvadvpn.compose.communication.Renamed
+
+/**
+ * Carries a nullable Renamed as a route string, and as a Parcelable in Bundle and
+ * SavedStateHandle.
+ */
+class RenamedNavType(val serializer: DefaultParcelableNavTypeSerializer) :
+  DestinationsNavType<Renamed?>() {
+  override fun get(bundle: Bundle, key: String): Renamed? {
+    return bundle.getParcelable(key)
+  }
+
+  override fun parseValue(value: String): Renamed? {
+    // Only this exact marker maps to null. Any other string must deserialize to Renamed, otherwise
+    // the cast throws.
+    if (value == "\u0002null\u0003") return null
+    return serializer.fromRouteString(value) as Renamed
+  }
+
+  override fun put(bundle: Bundle, key: String, value: Renamed?) {
+    bundle.putParcelable(key, value)
+  }
+
+  override fun get(savedStateHandle: SavedStateHandle, key: String): Renamed? {
+    return savedStateHandle[key]
+  }
+
+  override fun put(savedStateHandle: SavedStateHandle, key: String, value: Renamed?) {
+    savedStateHandle[key] = value
+  }
+}

@@ -1,0 +1,41 @@
+package app.nav.args
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import net.mullvad.mullvadvpn.compose.dialog.WireguardCustomPortNavArgs
+
+/**
+ * Carries nullable WireguardCustomPortNavArgs as a route string, and as a Parcelable in Bundle and
+ * SavedStateHandle.
+ */
+class WireguardCustomPortNavArgsNavType(val serializer: DefaultParcelableNavTypeSerializer) :
+  DestinationsNavType<WireguardCustomPortNavArgs?>() {
+  override fun get(bundle: Bundle, key: String): WireguardCustomPortNavArgs? {
+    return bundle.getParcelable(key)
+  }
+
+  override fun parseValue(value: String): WireguardCustomPortNavArgs? {
+    // Only this exact marker maps to null. Any other string must deserialize to
+    // WireguardCustomPortNavArgs, otherwise the cast throws.
+    if (value == "\u0002null\u0003") return null
+    return serializer.fromRouteString(value) as WireguardCustomPortNavArgs
+  }
+
+  override fun put(bundle: Bundle, key: String, value: WireguardCustomPortNavArgs?) {
+    bundle.putParcelable(key, value)
+  }
+
+  override fun get(savedStateHandle: SavedStateHandle, key: String): WireguardCustomPortNavArgs? {
+    return savedStateHandle[key]
+  }
+
+  override fun put(
+    savedStateHandle: SavedStateHandle,
+    key: String,
+    value: WireguardCustomPortNavArgs?,
+  ) {
+    savedStateHandle[key] = value
+  }
+}
