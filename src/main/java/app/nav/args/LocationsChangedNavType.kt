@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import com.ramcosta.composedestinations.navargs.DestinationsNavType
 import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import net.mullvad.mullvadvpn.compose.communication.LocationsChanged
 
 /**
@@ -33,5 +34,13 @@ class LocationsChangedNavType(val serializer: DefaultParcelableNavTypeSerializer
 
   override fun put(savedStateHandle: SavedStateHandle, key: String, value: LocationsChanged?) {
     savedStateHandle[key] = value
+  }
+
+  override fun serializeValue(value: LocationsChanged?): String {
+    // %02 and %03 percent-encode the same marker that parseValue checks once decoded, so null
+    // survives the round trip.
+    if (value == null) return "%02null%03"
+    // Encoded so characters reserved in routes survive.
+    return value.let { encodeForRoute(serializer.toRouteString(it)) }
   }
 }
