@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import com.ramcosta.composedestinations.navargs.DestinationsNavType
 import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.primitives.DECODED_NULL
+import com.ramcosta.composedestinations.navargs.primitives.ENCODED_NULL
 import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import net.mullvad.mullvadvpn.lib.model.DeviceId
 
@@ -20,7 +22,7 @@ class DeviceIdNavType(val serializer: DefaultParcelableNavTypeSerializer) :
   override fun parseValue(value: String): DeviceId? {
     // Only this exact marker maps to null. Any other string must deserialize to DeviceId,
     // otherwise the cast throws.
-    if (value == "\u0002null\u0003") return null
+    if (value == DECODED_NULL) return null
     return serializer.fromRouteString(value) as DeviceId
   }
 
@@ -37,9 +39,9 @@ class DeviceIdNavType(val serializer: DefaultParcelableNavTypeSerializer) :
   }
 
   override fun serializeValue(value: DeviceId?): String {
-    // %02 and %03 percent-encode the same marker that parseValue checks once decoded, so null
-    // survives the round trip.
-    if (value == null) return "%02null%03"
+    // ENCODED_NULL percent-encodes DECODED_NULL, the marker that parseValue checks once decoded, so
+    // null survives the round trip.
+    if (value == null) return ENCODED_NULL
     // Encoded so characters reserved in routes survive.
     return value.let { encodeForRoute(serializer.toRouteString(it)) }
   }
