@@ -43,6 +43,6 @@ class DnsDialogResultNavType(val serializer: DefaultParcelableNavTypeSerializer)
     // null survives the round trip.
     if (value == null) return ENCODED_NULL
     // Encoded so characters reserved in routes survive.
-    return value.let { encodeForRoute(serializer.toRouteString(it)) }
+    return encodeForRoute(serializer.toRouteString(value))
   }
 }

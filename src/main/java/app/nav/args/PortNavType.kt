@@ -42,6 +42,6 @@ class PortNavType(val serializer: DefaultParcelableNavTypeSerializer) :
     // null survives the round trip.
     if (value == null) return ENCODED_NULL
     // Encoded so characters reserved in routes survive.
-    return value.let { encodeForRoute(serializer.toRouteString(it)) }
+    return encodeForRoute(serializer.toRouteString(value))
   }
 }

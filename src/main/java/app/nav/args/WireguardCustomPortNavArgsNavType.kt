@@ -47,6 +47,6 @@ class WireguardCustomPortNavArgsNavType(val serializer: DefaultParcelableNavType
     // null survives the round trip.
     if (value == null) return ENCODED_NULL
     // Encoded so characters reserved in routes survive.
-    return value.let { encodeForRoute(serializer.toRouteString(it)) }
+    return encodeForRoute(serializer.toRouteString(value))
   }
 }
